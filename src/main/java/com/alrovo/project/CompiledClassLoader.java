@@ -1,0 +1,49 @@
+package com.alrovo.project;
+
+import java.io.File;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.mini.gui.GToolkit;
+
+public class CompiledClassLoader extends ClassLoader{
+    
+    String[] classPath = {null};
+
+    public CompiledClassLoader(String classPath, ClassLoader parentCL) {
+        super(parentCL);
+        this.classPath[0] = classPath;
+    }
+
+    @Override
+    protected Class<?> findClass(String name) throws ClassNotFoundException {
+        // For example, com.a.B with class path /p is read from /p/com/a/B.class.
+        String classname = name.replace('.', '/') + ".class";
+        String path = classPath[0] + "/" + classname;
+        File f = new File(path);
+        path = f.getAbsolutePath();
+        byte[] classData = GToolkit.readFileFromFile(path);
+
+        // When no bytes are read, it throws without a message.
+        if (classData == null) {
+            throw new ClassNotFoundException();
+        } else {
+            return defineClass(name, classData, 0, classData.length);
+        }
+    }
+
+    @Override
+    protected URL findResource(String path) {
+        URL url = null;
+
+        try {
+            // Built by plain concatenation, so the class path must carry a URL scheme; a bare path
+            // fails and is rethrown unchecked.
+            url = new URL(classPath[0] + "/" + path);
+            return url;
+        } catch (MalformedURLException e) {
+            throw new RuntimeException(e);
+        }
+
+    }
+}
