@@ -167,6 +167,11 @@ public class MiniCompilerApp extends GApplication implements XuiAppHolder {
     public UiHandler getHandler() {
         return handler;
     }
+
+    @Override
+    public GForm getForm() {
+        return form;
+    }
     
     @Override
     public void onResume() {

@@ -658,7 +658,7 @@ public class JavaProject {
     /**
      * Directories sort before files, and each group is sorted by absolute path.
      */
-    Comparator comparator = new Comparator<File>() {
+    public Comparator<File> comparator = new Comparator<File>() {
         @Override
         public int compare(File t1, File t2) {
             if (t1.isDirectory() && t2.isDirectory()) {
