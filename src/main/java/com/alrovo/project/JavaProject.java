@@ -375,7 +375,8 @@ public class JavaProject {
 
     /**
      * Returns null unless the current file is a .java file. Otherwise it returns the text between
-     * the src path and the first ".java", with '/' replaced by '.'.
+     * the src path's separator and the first ".java", with '/' replaced by '.', e.g. <src>/a/B.java
+     * gives "a.B".
      */
     public String getCurClass() {
         if (curFile == null || curFile.isDirectory()) {
@@ -388,7 +389,7 @@ public class JavaProject {
         File src = new File(getPrjSrcPath());
         String srcPath = src.getAbsolutePath();
         String javaSourcePath = curFile.getAbsolutePath();
-        String className = javaSourcePath.substring(srcPath.length(), javaSourcePath.indexOf(JAVA_EXT));
+        String className = javaSourcePath.substring(srcPath.length() + 1, javaSourcePath.indexOf(JAVA_EXT));
         className = className.replace('/', '.');
         return className;
     }
