@@ -63,10 +63,6 @@ public class GObject {
         return attachment;
     }
 
-    public void setAttachment(Object attachment) {
-        this.attachment = attachment;
-    }
-
     public XuiEventHandler getActionListener() {
         return actionListener;
     }
