@@ -37,9 +37,9 @@ public class CompiledClassLoader extends ClassLoader{
         URL url = null;
 
         try {
-            // Built by plain concatenation, so the class path must carry a URL scheme; a bare path
-            // fails and is rethrown unchecked.
-            url = new URL(classPath[0] + "/" + path);
+            // The class path is a plain directory, as in findClass; a missing file gives null.
+            File f = new File(classPath[0], path);
+            url = f.exists() ? f.toURI().toURL() : null;
             return url;
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);

@@ -228,8 +228,8 @@ public class JavaProject {
     }
 
     /**
-     * A digit at the start or just before a '.' becomes 'P'. Other characters except letters,
-     * digits and '.' become '_'. Example: "1x-y2.z" gives "Px_yP.z".
+     * A digit at the start or just after a '.' becomes 'P'. Other characters except letters,
+     * digits and '.' become '_'. Example: "1x-y2.3z" gives "Px_y2.Pz".
      */
     public static String validJavaPackageName(String fn) {
         if (fn == null) {
@@ -238,10 +238,8 @@ public class JavaProject {
         StringBuilder name = new StringBuilder();
         for (int i = 0; i < fn.length(); i++) {
             char ch = fn.charAt(i);
-            // 'P' is a non-dot default, so the last character is only changed when it is also the
-            // first.
-            char next = (i + 1 < fn.length()) ? fn.charAt(i + 1) : 'P';
-            if (i == 0 || next == '.') {
+            char prev = (i > 0) ? fn.charAt(i - 1) : '.';
+            if (prev == '.') {
                 if (Character.isDigit(ch)) {
                     ch = 'P';
                 }
@@ -375,8 +373,8 @@ public class JavaProject {
 
     /**
      * Returns null unless the current file is a .java file. Otherwise it returns the text between
-     * the src path's separator and the first ".java", with '/' replaced by '.', e.g. <src>/a/B.java
-     * gives "a.B".
+     * the src path's separator and the first ".java", with each separator replaced by '.', e.g.
+     * <src>/a/B.java gives "a.B".
      */
     public String getCurClass() {
         if (curFile == null || curFile.isDirectory()) {
@@ -390,7 +388,7 @@ public class JavaProject {
         String srcPath = src.getAbsolutePath();
         String javaSourcePath = curFile.getAbsolutePath();
         String className = javaSourcePath.substring(srcPath.length() + 1, javaSourcePath.indexOf(JAVA_EXT));
-        className = className.replace('/', '.');
+        className = className.replace(File.separatorChar, '.');
         return className;
     }
 

@@ -173,6 +173,11 @@ public class MiniCompilerAppTest {
         assertTrue(waitForMessage("All threads finished.").contains("thread 2: step 3"));
         type("click LIST_PROJ 7", "click MI_RUN");
         assertTrue(type("print MSG_AREA").contains("The current file is not a Java file."));
+        newProject(0, "R");
+        type("text EDITOR public class Main { public static void main(String[] a) {"
+                + " System.out.println(Main.class.getResource(\"Main.class\") + \" \" + Main.class.getResource(\"x\")); } }",
+                "click MI_COMPILE", "click MI_RUN");
+        assertTrue(waitForMessage(" null").contains("R/out/Main.class null"));
     }
 
     @Test
