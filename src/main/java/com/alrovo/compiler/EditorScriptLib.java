@@ -6,7 +6,6 @@ import org.mini.gui.GObject;
 import org.mini.gui.GTextBox;
 import org.mini.gui.GToolkit;
 import org.mini.gui.gscript.DataType;
-import org.mini.gui.gscript.Func;
 import org.mini.gui.gscript.Interpreter;
 import org.mini.gui.gscript.Lib;
 
@@ -17,7 +16,7 @@ public class EditorScriptLib extends Lib {
     public EditorScriptLib(MiniCompilerApp app) {
         this.app = app;
         // The method is registered under its lower-cased name.
-        methodNames.put("insertCode".toLowerCase(), (Func) this::insertCode);
+        methodNames.put("insertCode".toLowerCase(), this::insertCode);
     }
     
     public DataType insertCode(ArrayList<DataType> para) {

@@ -60,7 +60,6 @@ public class MiniCompilerApp extends GApplication implements XuiAppHolder {
         para.put("SPACE_LEFT", Integer.toString((int) inset[3]));
 
         float h = GCallBack.getInstance().getDeviceHeight();
-        float w = GCallBack.getInstance().getDeviceWidth();
 
         // subtract status bar and fixed UI heights
         h = h - (inset[0] + 22);

@@ -34,13 +34,10 @@ public class CompiledClassLoader extends ClassLoader{
 
     @Override
     protected URL findResource(String path) {
-        URL url = null;
-
         try {
             // The class path is a plain directory, as in findClass; a missing file gives null.
             File f = new File(classPath[0], path);
-            url = f.exists() ? f.toURI().toURL() : null;
-            return url;
+            return f.exists() ? f.toURI().toURL() : null;
         } catch (MalformedURLException e) {
             throw new RuntimeException(e);
         }

@@ -132,8 +132,7 @@ public class JavaProject {
     public String getPrjHomePath() {
         String doc = appRoot + DOCHOME;
         File prjHome = new File(doc + "/" + prjName);
-        String p = prjHome.getAbsolutePath();
-        return new File(p).getAbsolutePath();
+        return prjHome.getAbsolutePath();
     }
 
     public String getPrjLibPath() {
@@ -692,8 +691,7 @@ public class JavaProject {
     }
 
     public String getJarFullPath() {
-        String jarPath = getPrjHomePath() + "/" + getJarName();
-        return jarPath;
+        return getPrjHomePath() + "/" + getJarName();
     }
 
     /**
