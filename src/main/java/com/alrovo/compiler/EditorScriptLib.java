@@ -23,12 +23,12 @@ public class EditorScriptLib extends Lib {
         
         // Arguments are popped from the back, so the component name is the last script argument
         // and the code comes before it.
-        String compont = Interpreter.popBackStr(para);
+        String component = Interpreter.popBackStr(para);
         String code = Interpreter.popBackStr(para);
         
         code = code.replace("\\n", "\n");//turn escaped "\n" sequences into real line breaks
         
-        GObject go = GToolkit.getComponent(app.getForm(), compont);
+        GObject go = GToolkit.getComponent(app.getForm(), component);
         // An unknown component or one that is not a text box is ignored, and formatting runs only
         // after an insert.
         if (go instanceof GTextBox) {

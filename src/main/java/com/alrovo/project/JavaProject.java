@@ -119,8 +119,8 @@ public class JavaProject {
 
         File prjRes = new File(getPrjResPath());
         prjRes.mkdirs();
-        File libRes = new File(getPrjLibPath());
-        libRes.mkdirs();
+        File prjLib = new File(getPrjLibPath());
+        prjLib.mkdirs();
     }
 
     public String getDocHomePath() {
